@@ -7,8 +7,12 @@ import java.io.Serializable;
  */
 public class Constant implements Serializable {
 
-    public static final String API_URL = "https://sports-stream.example/NFL/api.php";
-    private static String SERVER_URL = "https://sports-stream.example/Allsource/";
+    /**
+     * Scheme and host of the app's server; the JVM system property sports.server overrides it.
+     */
+    public static final String SERVER = System.getProperty("sports.server", "https://sports-stream.example");
+    public static final String API_URL = SERVER + "/NFL/api.php";
+    private static String SERVER_URL = SERVER + "/Allsource/";
     public static final String HOME_URL = SERVER_URL + "allch";
     public static final String HOME_fi = SERVER_URL + "allch1.php";
     public static final String CHANNEL_IMAGE = "channel_thumbnail";
@@ -33,7 +37,7 @@ public class Constant implements Serializable {
     public static final String CHANNEL_URL0 = "channel_url";
 
     public static final String swift = "http://swiftstreamz.com/SwiftPanel/apiv1.php";
-    public static final String update = "https://sports-stream.example/NFL/updateAfrica.php";
+    public static final String update = SERVER + "/NFL/updateAfrica.php";
     public static String package_name;
     public static String version_code;
     public static String privacy_url;
