@@ -338,6 +338,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             }
 
         }
+        // The grid is shown already, so it is told of the ads placed in it.
+        channelAdapter.notifyDataSetChanged();
 
         // Batches of five keep being requested until the shared cache reaches 26 ads. Each
         // completed batch ends by calling back into this method, so the loop stops only through
