@@ -10,8 +10,8 @@ mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/to
 res=()
 for a in $t/aars/*.aar; do
     d=$t/aar/$(basename "$a" .aar)
-    unzip -qo "$a" classes.jar 'res/*' -d "$d" || true
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/*'
+    unzip -qo "$a" classes.jar 'res/*' -d "$d" 2>/dev/null || true
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/*' 2>/dev/null
     if [ -d "$d/res" ]; then
         # Debian's aapt takes ids only in the <item type="id"> form.
         find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=\("[^"]*"\) *\/>/<item type="id" name=\1\/>/g' {} +
