@@ -39,6 +39,7 @@ public abstract class AppHost {
     public void resetApp() throws Exception {
         settings();
         Start.startServer(DATA);
+        // The app's statics outlive a test in Robolectric's sandbox; a new launch starts them as a new process would.
         MainActivity.nativeAds.clear();
         HomeFragment.rvLatest = null;
         HomeFragment.index = 0;
