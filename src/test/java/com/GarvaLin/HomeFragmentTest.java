@@ -13,12 +13,20 @@ import com.GarvaLin.Ismail096.MainActivity;
 import com.GarvaLin.fragment.HomeFragment;
 import com.GarvaLin.stub.Start;
 import com.GarvaLin.stub.StubServer;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.nfl.usa2019.R;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.stream.Collectors;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class HomeFragmentTest extends AppHost {
@@ -30,6 +38,41 @@ public class HomeFragmentTest extends AppHost {
         assertEquals(Arrays.asList("Ad", "NFL Network", "ESPN", "Fox Sports", "CBS Sports", "NBC Sports", "Sky Sports",
                 "Ad", "beIN Sports", "DAZN", "Télé Foot", "Eleven Sports"), Start.texts(HomeFragment.rvLatest));
         assertEquals(30, MainActivity.nativeAds.size());
+    }
+
+    @Test
+    public void aLongGridGetsEachAdOnce() throws Exception {
+        JSONObject data = data();
+        for (int i = 0; i < 100; i++) {
+            data.getJSONArray("channels").put(new JSONObject(data.getJSONArray("channels").getJSONObject(0).toString()));
+        }
+        serve(data);
+        launch();
+        List<Object> ads = HomeFragment.mLatestList.stream().filter(o -> o instanceof UnifiedNativeAd).collect(Collectors.toList());
+        assertEquals(ads.size(), ads.stream().distinct().count());
+    }
+
+    @Test
+    public void leavingBeforeTheFeedAnswersIsNoCrash() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        StubServer.server.createContext("/Allsource/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            Start.idleUntil(() -> shown(controller.get()) instanceof HomeFragment);
+            controller.pause().stop().destroy();
+        } finally {
+            left.countDown();
+            StubServer.server.removeContext("/Allsource/");
+        }
+        Start.idleUntil(() -> false, 1000);
     }
 
     @Test
@@ -65,6 +108,21 @@ public class HomeFragmentTest extends AppHost {
     }
 
     @Test
+    public void reloadAfterAFailedFirstLoadBringsTheCategories() throws Exception {
+        JSONObject data = data();
+        data.getJSONArray("categories").getJSONObject(0).put("cid", "0");
+        serve(data);
+        MainActivity activity = launch().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lyt_not_found).getVisibility());
+
+        settings();
+        activity.findViewById(R.id.reload).performClick();
+        Start.idleUntil(() -> HomeFragment.rvCategory.getChildCount() > 0, 3000);
+        assertEquals(Arrays.asList("Football", "Basketball", "Tennis", "Motorsport"), Start.texts(HomeFragment.rvCategory));
+        assertEquals("NFL Network", Start.texts(HomeFragment.rvLatest).get(1));
+    }
+
+    @Test
     public void backAfterALongPauseReloadsTheChosenCategory() throws Exception {
         settings("MAX_ACTIVITY_TRANSITION_TIME_MS", 300);
         ActivityController<MainActivity> controller = launch();
@@ -80,5 +138,14 @@ public class HomeFragmentTest extends AppHost {
         Start.idleUntil(() -> HomeFragment.mLatestList != shown);
         assertNotSame(shown, HomeFragment.mLatestList);
         assertEquals(Arrays.asList("Ad", "F1 TV", "Motorsport TV"), Start.texts(HomeFragment.rvLatest));
+    }
+
+    /** The data that the stub server reads, to change and serve again. */
+    static JSONObject data() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
+    }
+
+    static void serve(JSONObject data) throws Exception {
+        Files.write(Paths.get(DATA), data.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -154,8 +154,13 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         reload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reload fetches the last chosen category, not the first home feed.
-                getHome3(idcat);
+                // Reload fetches the last chosen category, or the whole home feed while no
+                // categories have loaded.
+                if (mCategoryList.isEmpty()) {
+                    getHome();
+                } else {
+                    getHome3(idcat);
+                }
 
             }
         });
@@ -328,9 +333,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
 
             // This continues from wherever the previous batch left index. New ads are added at the
-            // front of nativeAds, and the loop walks the whole cache, so one ad object can be
-            // placed more than once.
-            if (index < mLatestList.size()) {
+            // front of nativeAds, and the loop walks the whole cache, so ads already in the list
+            // are passed over.
+            if (index < mLatestList.size() && !mLatestList.contains(ad)) {
                 mLatestList.add(index, ad);
 
                 index = index + 7;
@@ -479,8 +484,12 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             public void onFinish() {
                 // onFinish runs after both success and failure, so ad insertion and adapter setup
                 // also happen when the request failed. In that case they use the empty lists
-                // created in onCreateView.
+                // created in onCreateView. Once the fragment has left its activity there is
+                // nothing to show them in.
                 super.onFinish();
+                if (getContext() == null) {
+                    return;
+                }
                 insertAdsinChannel();
 
 
@@ -588,6 +597,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     insertAdsinChannel2();
                 } catch (InterruptedException e) {
