@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.GarvaLin.Ismail096.MainActivity;
 import com.GarvaLin.fragment.HomeFragment;
-import com.GarvaLin.fragment.SearchFragment;
 import com.GarvaLin.stub.Start;
 import com.GarvaLin.util.Constant;
 
@@ -42,10 +41,8 @@ public abstract class AppHost {
         // The app's statics outlive a test in Robolectric's sandbox; a new launch starts them as a new process would.
         MainActivity.nativeAds.clear();
         HomeFragment.rvLatest = null;
-        HomeFragment.index = 0;
         HomeFragment.CountADS = 0;
         HomeFragment.idcat = 1;
-        SearchFragment.indexS = 0;
         Constant.AD_COUNT = 0;
     }
 

@@ -309,13 +309,14 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
     // Add Native Ads to list
     public void insertAdsinChannel() {
+        index = 0;
         mProgressBar.setVisibility(View.GONE);
         for (UnifiedNativeAd ad : MainActivity.nativeAds) {
 
-            // Ads go in at every seventh slot starting from the shared static index, and only
+            // Ads go in at every seventh slot from the head of the freshly loaded list, and only
             // while that slot is inside the list; each insert grows the list by one, so the bound
-            // moves with it. With 20 channels and index 0, ads land at 0, 7, 14 and 21, and a
-            // fifth ad is skipped because 28 is past the end.
+            // moves with it. With 20 channels, ads land at 0, 7, 14 and 21, and a fifth ad is
+            // skipped because 28 is past the end.
             if (index < mLatestList.size()) {
                 mLatestList.add(index, ad);
                 index = index + 7;
@@ -404,8 +405,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 mScrollView.setVisibility(View.VISIBLE);
                 String result = new String(responseBody);
                 // The raw body goes through toto.encrypt with revo before parsing, and only its
-                // output is read as JSON. A JSONException here is printed and the lists keep
-                // whatever was already added.
+                // output is read as JSON. A JSONException here is printed and shows the not-found
+                // view, as a failed request does.
                 String dstr=toto.encrypt(Constant.MAX_ACTIVITY_TIM,result,revo);
 
                 try {
@@ -467,6 +468,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mScrollView.setVisibility(View.GONE);
+                    lyt_not_found.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -581,6 +584,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mScrollView.setVisibility(View.GONE);
+                    lyt_not_found.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -713,6 +718,15 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         super.onPause();
 
         startActivityTransitionTimer();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Destroyed without resuming, the timer started in onPause is still running.
+        if (mActivityTransitionTimer != null) {
+            mActivityTransitionTimer.cancel();
+        }
     }
 
 

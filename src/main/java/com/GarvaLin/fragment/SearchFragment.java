@@ -40,8 +40,8 @@ import org.json.JSONObject;
 public class SearchFragment extends Fragment {
 
     /**
-     * Static, so it is shared by every instance and never reset here. It holds the next ad slot
-     * and moves on by 7 after each insert.
+     * Static, so it is shared by every instance; each result list starts it at 0. It holds the
+     * next ad slot and moves on by 7 after each insert.
      */
     public static int indexS;
     ChannelAdapter adapter;
@@ -155,11 +155,12 @@ public class SearchFragment extends Fragment {
 
     /**
      * Each ad goes in at indexS, which then moves 7 on. The count includes the ad itself because
-     * the insert shifts later items. For example, with 10 channels and indexS at 0, the first ad
+     * the insert shifts later items. For example, with 10 channels, the first ad
      * lands at 0 (size 11) and the second at 7 (size 12). Ads whose slot is past the end are
      * skipped.
      */
     public void insertAdsinChannel() {
+        indexS = 0;
         if (MainActivity.nativeAds.size() > 0) {
             for (UnifiedNativeAd ads : MainActivity.nativeAds) {
                 if (indexS < mListItem.size()) {
