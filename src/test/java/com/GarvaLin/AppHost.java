@@ -22,6 +22,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,8 @@ public abstract class AppHost {
 
     static final String DATA = "target/test-data.json";
 
+    static ActivityController<MainActivity> launched;
+
     @Before
     public void resetApp() throws Exception {
         settings();
@@ -44,6 +47,15 @@ public abstract class AppHost {
         HomeFragment.CountADS = 0;
         HomeFragment.idcat = 1;
         Constant.AD_COUNT = 0;
+    }
+
+    /** Ends the app as its process would end, so no paused screen's timer outlives the test. */
+    @After
+    public void endApp() {
+        if (launched != null && !launched.get().isDestroyed()) {
+            launched.destroy();
+        }
+        launched = null;
     }
 
     /** Serves the sample data with these settings changed: name, value, name, value... */
@@ -58,6 +70,7 @@ public abstract class AppHost {
     /** Launches the app and waits for the home screen, its native ads included. */
     static ActivityController<MainActivity> launch() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        launched = controller;
         Start.idleUntil(() -> shown(controller.get()) instanceof HomeFragment
                 && (!"yes".equals(Constant.app_in_play) || MainActivity.nativeAds.size() >= 26));
         return controller;
