@@ -60,10 +60,20 @@ public abstract class AppHost {
 
     /** Serves the sample data with these settings changed: name, value, name, value... */
     static void settings(Object... pairs) throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/sample.json")), StandardCharsets.UTF_8));
+        JSONObject data = data("stubs/sample.json");
         for (int i = 0; i < pairs.length; i += 2) {
             data.getJSONObject("settings").put((String) pairs[i], pairs[i + 1]);
         }
+        serve(data);
+    }
+
+    /** The data in this file, DATA being what the stub server reads. */
+    static JSONObject data(String file) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+    }
+
+    /** Has the stub server answer from this data from now on. */
+    static void serve(JSONObject data) throws Exception {
         Files.write(Paths.get(DATA), data.toString().getBytes(StandardCharsets.UTF_8));
     }
 

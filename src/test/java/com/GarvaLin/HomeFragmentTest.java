@@ -16,9 +16,6 @@ import com.GarvaLin.stub.StubServer;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.nfl.usa2019.R;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -42,7 +39,7 @@ public class HomeFragmentTest extends AppHost {
 
     @Test
     public void aLongGridGetsEachAdOnce() throws Exception {
-        JSONObject data = data();
+        JSONObject data = data(DATA);
         for (int i = 0; i < 100; i++) {
             data.getJSONArray("channels").put(new JSONObject(data.getJSONArray("channels").getJSONObject(0).toString()));
         }
@@ -109,7 +106,7 @@ public class HomeFragmentTest extends AppHost {
 
     @Test
     public void reloadAfterAFailedFirstLoadBringsTheCategories() throws Exception {
-        JSONObject data = data();
+        JSONObject data = data(DATA);
         data.getJSONArray("categories").getJSONObject(0).put("cid", "0");
         serve(data);
         MainActivity activity = launch().get();
@@ -138,14 +135,5 @@ public class HomeFragmentTest extends AppHost {
         Start.idleUntil(() -> HomeFragment.mLatestList != shown);
         assertNotSame(shown, HomeFragment.mLatestList);
         assertEquals(Arrays.asList("Ad", "F1 TV", "Motorsport TV"), Start.texts(HomeFragment.rvLatest));
-    }
-
-    /** The data that the stub server reads, to change and serve again. */
-    static JSONObject data() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
-    }
-
-    static void serve(JSONObject data) throws Exception {
-        Files.write(Paths.get(DATA), data.toString().getBytes(StandardCharsets.UTF_8));
     }
 }
