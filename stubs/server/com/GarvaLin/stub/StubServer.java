@@ -2,7 +2,7 @@ package com.GarvaLin.stub;
 
 import com.GarvaLin.fragment.HomeFragment;
 import com.GarvaLin.util.Constant;
-import com.GarvaLin.util.toto;
+import com.GarvaLin.util.FeedCipher;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -90,7 +90,7 @@ public class StubServer {
                 }
                 JSONObject feed = new JSONObject().put("LIVETV",
                         new JSONObject().put("cat_list", categories).put("latest_channels", latest));
-                return toto.encrypt(Constant.MAX_ACTIVITY_TIM, feed.toString(), HomeFragment.revo);
+                return FeedCipher.encrypt(Constant.MAX_ACTIVITY_TIM, feed.toString(), HomeFragment.revo);
             }
         }
         return null;

@@ -30,9 +30,9 @@ import com.GarvaLin.adapter.ChannelAdapter;
 import com.GarvaLin.item.ItemCategory;
 import com.GarvaLin.item.ItemChannel;
 import com.GarvaLin.util.Constant;
+import com.GarvaLin.util.FeedCipher;
 import com.GarvaLin.util.ItemOffsetDecoration;
 import com.GarvaLin.util.RecyclerTouchListener;
-import com.GarvaLin.util.toto;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -404,10 +404,10 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
                 mScrollView.setVisibility(View.VISIBLE);
                 String result = new String(responseBody);
-                // The raw body goes through toto.encrypt with revo before parsing, and only its
-                // output is read as JSON. A JSONException here is printed and shows the not-found
-                // view, as a failed request does.
-                String dstr=toto.encrypt(Constant.MAX_ACTIVITY_TIM,result,revo);
+                // The raw body goes through FeedCipher.encrypt with revo before parsing, and only
+                // its output is read as JSON. A JSONException here is printed and shows the
+                // not-found view, as a failed request does.
+                String dstr=FeedCipher.encrypt(Constant.MAX_ACTIVITY_TIM,result,revo);
 
                 try {
 
@@ -547,7 +547,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
                 mScrollView.setVisibility(View.VISIBLE);
                 String result = new String(responseBody);
-                String dstr=toto.encrypt(Constant.MAX_ACTIVITY_TIM,result,revo);
+                String dstr=FeedCipher.encrypt(Constant.MAX_ACTIVITY_TIM,result,revo);
 
                 try {
 

@@ -4,7 +4,7 @@ package com.GarvaLin.util;
  * The transport encoding of the server's feeds: each character is XORed with the matching
  * characters of the phrase and the key, so the same call encodes and decodes.
  */
-public class toto {
+public class FeedCipher {
 
     public static String encrypt(String phrase, String text, byte[] key) {
         char[] chars = text.toCharArray();
