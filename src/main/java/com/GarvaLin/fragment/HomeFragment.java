@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     private TimerTask mActivityTransitionTimerTask;
     public static boolean wasInBackground;
     public static AdView mAdView;
-    public JSONObject jsonArray;
+    public JSONObject liveTv;
     public JSONObject objJson;
 
 
@@ -413,9 +413,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
                     JSONObject jsonObject = new JSONObject(dstr);
 
-                    jsonArray = jsonObject.getJSONObject("LIVETV");
+                    liveTv = jsonObject.getJSONObject("LIVETV");
 
-                    JSONArray jsonArray2 = jsonArray.getJSONArray("cat_list");
+                    JSONArray jsonArray2 = liveTv.getJSONArray("cat_list");
 
 
 
@@ -440,7 +440,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
 
 
-                    JSONArray jsonArray1 = jsonArray.getJSONArray("latest_channels");
+                    JSONArray jsonArray1 = liveTv.getJSONArray("latest_channels");
 
                     // A new list replaces the static reference rather than clearing the old one,
                     // so adapters built earlier keep pointing at the previous list.
@@ -553,9 +553,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
                     JSONObject jsonObject = new JSONObject(dstr);
 
-                    jsonArray = jsonObject.getJSONObject("LIVETV");
+                    liveTv = jsonObject.getJSONObject("LIVETV");
 
-                    JSONArray jsonArray1 = jsonArray.getJSONArray("latest_channels");
+                    JSONArray jsonArray1 = liveTv.getJSONArray("latest_channels");
 
                     // The category list is left untouched here; only the channel list is rebuilt
                     // for the chosen category.
