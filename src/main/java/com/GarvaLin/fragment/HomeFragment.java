@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         rvLatest.setLayoutParams(params3);
         App = MyApplication.getInstance();
 
-        reload  = (Button) rootView.findViewById(R.id.reload);
+        reload  = rootView.findViewById(R.id.reload);
         // The rating prompt is set to need 1 day since install and 5 launches, and it resets after
         // any dismissal or decline.
         MainActivity.twoStageRate.setInstallDays(1).setLaunchTimes(5);
@@ -206,9 +206,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             public void onClick(View view, int position) throws JSONException {
 
                 ((MainActivity) requireActivity()).navigationItemSelected(2);
-                String title2 = mCategoryList.get(position).getCategoryName();
                 Bundle args = new Bundle();
-                args.putString("name", title2);
+                args.putString("name", mCategoryList.get(position).getCategoryName());
                 args.putString("Id", mCategoryList.get(position).getCategoryId());
 
                 // The category id must parse as an integer; any other value throws
@@ -266,8 +265,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
         // Requests five native ads at a time. Each finished batch leads to insertAdsinChannel3,
         // which may request another batch.
-        AdLoader.Builder builder2 = new AdLoader.Builder(getContext(), Constant.nat);
-        builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        new AdLoader.Builder(getContext(), Constant.nat).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Newest ads go to the front of the shared cache, so they are the first ones
@@ -500,14 +498,12 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 mAdView = new AdView(getContext());
                 mAdView.setAdSize(AdSize.SMART_BANNER);
                 mAdView.setAdUnitId(Constant.adMobBannerId);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
+                mAdView.loadAd(new AdRequest.Builder().build());
 
                 // A second request is sent only when the first one is no longer reported as
                 // loading.
                 if (!mAdView.isLoading()) {
-                    AdRequest adRequest2 = new AdRequest.Builder().build();
-                    mAdView.loadAd(adRequest2);
+                    mAdView.loadAd(new AdRequest.Builder().build());
                 }
 
                 // The banner is published through a static field so other screens can reach it

@@ -57,8 +57,7 @@ public class SearchFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.row_recyclerview, container, false);
+        View view = inflater.inflate(R.layout.row_recyclerview, container, false);
 
         // Without a "search" argument the field stays null, and the request is still sent with
         // that value.
@@ -67,15 +66,14 @@ public class SearchFragment extends Fragment {
         }
 
         mListItem = new ArrayList<>();
-        lyt_not_found = (LinearLayout) view.findViewById(R.id.lyt_not_found);
-        progressBar = (ProgressBar) view.findViewById(com.onesignal.R.id.progressBar);
+        lyt_not_found = view.findViewById(R.id.lyt_not_found);
+        progressBar = view.findViewById(com.onesignal.R.id.progressBar);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(requireActivity(), R.dimen.item_offset);
-        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(requireActivity(), R.dimen.item_offset));
 
         if (NetworkUtils.isConnected(getActivity())) {
             getSearchItem();
@@ -107,9 +105,8 @@ public class SearchFragment extends Fragment {
                 showProgress(false);
 
                 // Decoded with the platform default charset.
-                String res = new String(response);
                 try {
-                    JSONObject obj = new JSONObject(res);
+                    JSONObject obj = new JSONObject(new String(response));
                     JSONArray jsonArray = obj.getJSONArray(Constant.ARRAY_NAME);
 
                     // A missing key in any entry throws JSONException and ends the loop. Entries

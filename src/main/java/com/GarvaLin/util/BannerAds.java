@@ -21,12 +21,10 @@ public class BannerAds {
             if (HomeFragment.mAdViewf.getParent() != null) {
                 ((ViewGroup) HomeFragment.mAdViewf.getParent()).removeView(HomeFragment.mAdViewf);
             }
-            AdRequest.Builder adRequest1= new AdRequest.Builder();
-            HomeFragment.mAdView.loadAd(adRequest1.build());
+            HomeFragment.mAdView.loadAd(new AdRequest.Builder().build());
             // A second request is issued only when the first is not reported as loading.
             if (!HomeFragment.mAdView.isLoading()) {
-                AdRequest.Builder AdRequestbuil = new AdRequest.Builder();
-                HomeFragment.mAdView.loadAd(AdRequestbuil.build());
+                HomeFragment.mAdView.loadAd(new AdRequest.Builder().build());
             }
             HomeFragment.mAdViewf = HomeFragment.mAdView;
             ad_layout.addView(HomeFragment.mAdViewf);
